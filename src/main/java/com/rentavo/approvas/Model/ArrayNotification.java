@@ -1,0 +1,10 @@
+package com.rentavo.approvas.Model;
+
+public class ArrayNotification {
+
+    private String notification;
+
+    public String getNotification() {
+        return notification;
+    }
+}

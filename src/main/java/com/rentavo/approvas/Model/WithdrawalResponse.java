@@ -1,0 +1,4 @@
+package com.rentavo.approvas.Model;
+
+public class WithdrawalResponse extends BaseResponse {
+}
