@@ -58,5 +58,7 @@ public class RegisterMenuTest extends BackendTestCase {
         assertEquals(app().getString(R.string.Wallet), intent.getStringExtra("FName"));
         ActivityFragment screen = Robolectric.buildActivity(ActivityFragment.class, intent).setup().get();
         assertTrue(screen.getSupportFragmentManager().findFragmentById(R.id.ff_main) instanceof WalletFragment);
+        screen.findViewById(R.id.iv_back).performClick();
+        assertTrue(screen.isFinishing());
     }
 }
