@@ -14,6 +14,7 @@ import android.util.Log;
 import com.google.android.gcm.GCMBaseIntentService;
 import com.rentavo.approvas.Activity.ActivityFragment;
 import com.rentavo.approvas.Activity.ActivityLogin;
+import com.rentavo.approvas.Activity.ActivityMain;
 import com.rentavo.approvas.CommonClass.Preference;
 import com.rentavo.approvas.CommonClass.Util;
 
@@ -45,6 +46,8 @@ public class GCMIntentService extends GCMBaseIntentService {
                     notificationIntent = new Intent(getApplicationContext(), ActivityFragment.class);
                     String FName = getString(R.string.WithdrawalH);
                     notificationIntent.putExtra("FName",FName);
+                }else{
+                    notificationIntent = new Intent(getApplicationContext(), ActivityMain.class);
                 }
             }
 
@@ -57,7 +60,7 @@ public class GCMIntentService extends GCMBaseIntentService {
         }
 
 
-        PendingIntent intent = PendingIntent.getActivity(context, 100, notificationIntent, PendingIntent.FLAG_CANCEL_CURRENT);
+        PendingIntent intent = PendingIntent.getActivity(context, ID, notificationIntent, PendingIntent.FLAG_CANCEL_CURRENT);
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
         Notification notification;

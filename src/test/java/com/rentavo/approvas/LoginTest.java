@@ -2,9 +2,16 @@ package com.rentavo.approvas;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.telephony.TelephonyManager;
 import android.widget.EditText;
 
 import com.rentavo.approvas.Activity.ActivityLogin;
@@ -14,6 +21,8 @@ import com.rentavo.approvas.CommonClass.Preference;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 public class LoginTest extends BackendTestCase {
@@ -70,5 +79,24 @@ public class LoginTest extends BackendTestCase {
         ActivityLogin activity = Robolectric.buildActivity(ActivityLogin.class).setup().get();
         activity.findViewById(R.id.tv_Signup).performClick();
         assertEquals(ActivityRegister.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void phonePermissionIsAskedOnlyWhenDeniedAndOnceMore() {
+        // The device has no IMEI: the permission is there, nothing is asked.
+        assertNull(shadowOf(Robolectric.buildActivity(ActivityLogin.class).setup().get()).getLastRequestedPermission());
+
+        shadowOf((TelephonyManager) app().getSystemService(Context.TELEPHONY_SERVICE)).setReadPhoneStatePermission(false);
+        ActivityController<ActivityLogin> controller = Robolectric.buildActivity(ActivityLogin.class).setup();
+        ActivityLogin activity = controller.get();
+        String[] phone = {Manifest.permission.READ_PHONE_STATE};
+        int[] denied = {PackageManager.PERMISSION_DENIED};
+        ShadowActivity.PermissionsRequest first = shadowOf(activity).getLastRequestedPermission();
+        activity.onRequestPermissionsResult(100, phone, denied);
+        ShadowActivity.PermissionsRequest again = shadowOf(activity).getLastRequestedPermission();
+        assertNotSame(first, again);
+        activity.onRequestPermissionsResult(100, phone, denied);
+        controller.pause().resume();
+        assertSame(again, shadowOf(activity).getLastRequestedPermission());
     }
 }

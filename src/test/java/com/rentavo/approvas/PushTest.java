@@ -11,6 +11,7 @@ import android.content.Intent;
 import com.google.android.gcm.GCMBaseIntentService;
 import com.rentavo.approvas.Activity.ActivityFragment;
 import com.rentavo.approvas.Activity.ActivityLogin;
+import com.rentavo.approvas.Activity.ActivityMain;
 import com.rentavo.approvas.CommonClass.Preference;
 
 import org.junit.Test;
@@ -35,6 +36,7 @@ public class PushTest extends BackendTestCase {
         Intent opens = push("Your withdrawal is paid", "3");
         assertEquals(ActivityFragment.class.getName(), opens.getComponent().getClassName());
         assertEquals(app().getString(R.string.WithdrawalH), opens.getStringExtra("FName"));
+        assertEquals(ActivityMain.class.getName(), push("Bonus added", "2").getComponent().getClassName());
 
         Preference.setUID("");
         assertEquals(ActivityLogin.class.getName(), push("New notice", "1").getComponent().getClassName());

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 import android.content.Context;
+import android.content.Intent;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -20,9 +21,11 @@ import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -68,6 +71,30 @@ public class ScreensTest extends BackendTestCase {
         assertEquals("Rs 10", text(screen, R.id.tv_Referral));
         assertEquals("Rs 15", text(screen, R.id.tv_Paytm));
         assertEquals(10, app().getSharedPreferences("approvas", Context.MODE_PRIVATE).getInt("max_ad_click", 0));
+    }
+
+    @Test
+    public void walletReplyAfterTheScreenIsLeftChangesNothing() throws Exception {
+        CountDownLatch left = new CountDownLatch(1);
+        server.createContext("/Android/getUserBalance", exchange -> {
+            try {
+                left.await();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            byte[] body = "{\"flag\":\"true\",\"main_balance\":\"15\"}".getBytes();
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        try {
+            Intent intent = new Intent(app(), ActivityFragment.class).putExtra("FName", app().getString(R.string.Wallet));
+            Robolectric.buildActivity(ActivityFragment.class, intent).setup().pause().stop().destroy();
+            left.countDown();
+            await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            server.removeContext("/Android/getUserBalance");
+        }
     }
 
     @Test

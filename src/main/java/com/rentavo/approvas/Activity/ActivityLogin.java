@@ -56,6 +56,7 @@ public class ActivityLogin extends AppCompatActivity implements View.OnClickList
     private static final int PLAY_SERVICES_RESOLUTION_REQUEST = 9000;
 
     private Boolean isPermission;
+    private boolean isPermissionDenied = false;
     private String Imei1 = "",Imei2 = "",GcmId = "";
 
     private FirebaseAuth firebaseAuth;
@@ -209,7 +210,7 @@ public class ActivityLogin extends AppCompatActivity implements View.OnClickList
         }
 
         try{
-            if (Imei1.isEmpty() || Imei2.isEmpty()){
+            if (Imei1 == null || Imei1.isEmpty() || Imei2.isEmpty()){
                 try {
                     TelephonyManager manager = (TelephonyManager) this.getSystemService(Context.TELEPHONY_SERVICE);
                     Log.e("Mobile", "Single or Dula Sim " + manager.getPhoneCount());
@@ -237,7 +238,7 @@ public class ActivityLogin extends AppCompatActivity implements View.OnClickList
             e.printStackTrace();
         }
 
-        if (!isPermission){
+        if (!isPermission && !isPermissionDenied){
             marshmallowPermission();
         }
     }
@@ -321,7 +322,10 @@ public class ActivityLogin extends AppCompatActivity implements View.OnClickList
                 } else {
                     try {
                         isPermission = false;
-                        ActivityCompat.requestPermissions(ActivityLogin.this, new String[]{Manifest.permission.READ_PHONE_STATE}, 100);
+                        if (!isPermissionDenied) {
+                            isPermissionDenied = true;
+                            ActivityCompat.requestPermissions(ActivityLogin.this, new String[]{Manifest.permission.READ_PHONE_STATE}, 100);
+                        }
                     } catch (StackOverflowError e) {
                         e.printStackTrace();
                     }

@@ -103,10 +103,13 @@ public class WalletFragment extends Fragment implements View.OnClickListener {
                         // Each amount is shown as the R.string.Rs text, a space, then the raw
                         // server value. For example, a main balance of "150" appears as the
                         // currency text followed by " 150".
-                        tv_TotalEarning.setText(getString(R.string.Rs) + " " + response.body().getMain_balance());
-                        tv_Earning.setText(getString(R.string.Rs) + " " + response.body().getEarning());
-                        tv_Paytm.setText(getString(R.string.Rs) + " " + response.body().getWallet());
-                        tv_Referral.setText(getString(R.string.Rs) + " " + response.body().getReferral_earning());
+                        // The texts are set only while the screen is shown.
+                        if (isAdded()) {
+                            tv_TotalEarning.setText(getString(R.string.Rs) + " " + response.body().getMain_balance());
+                            tv_Earning.setText(getString(R.string.Rs) + " " + response.body().getEarning());
+                            tv_Paytm.setText(getString(R.string.Rs) + " " + response.body().getWallet());
+                            tv_Referral.setText(getString(R.string.Rs) + " " + response.body().getReferral_earning());
+                        }
 
                         try {
 

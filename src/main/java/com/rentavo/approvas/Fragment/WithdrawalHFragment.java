@@ -82,12 +82,14 @@ public class WithdrawalHFragment extends Fragment implements View.OnClickListene
                         e.printStackTrace();
                     }
                 } else {
+                    swipeRefreshLayout.setRefreshing(false);
                     Util.pdialog_dismiss();
                 }
             }
 
             @Override
             public void onFailure(Call<WithdrawalHistoryResponse> call, Throwable t) {
+                swipeRefreshLayout.setRefreshing(false);
                 Util.pdialog_dismiss();
                 Util.ShowToastMessage(t.getMessage());
             }
