@@ -9,22 +9,19 @@ import com.google.android.gms.tasks.Task;
 public class FirebaseAuth {
 
     private static final FirebaseAuth instance = new FirebaseAuth();
-    private String currentEmail;
 
     public static FirebaseAuth getInstance() {
         return instance;
     }
 
+    /** No one is kept signed in, so there is nothing to clear. */
     public void signOut() {
-        currentEmail = null;
     }
 
     public Task<AuthResult> signInWithEmailAndPassword(String email, String password) {
         if (email == null || email.isEmpty() || password == null || password.isEmpty()) {
-            return new Task<>(null, new IllegalArgumentException("Given String is empty or null"));
+            return new Task<>(new IllegalArgumentException("Given String is empty or null"));
         }
-        currentEmail = email;
-        return new Task<AuthResult>(new AuthResult() {
-        }, null);
+        return new Task<>(null);
     }
 }

@@ -1,4 +1,4 @@
-/* Stand-in for Google Play services' Task: a result or an exception, handed to listeners on the main thread. */
+/* Stand-in for Google Play services' Task: success, or an exception, handed to listeners on the main thread. */
 package com.google.android.gms.tasks;
 
 import android.app.Activity;
@@ -7,11 +7,9 @@ import android.os.Looper;
 
 public class Task<TResult> {
 
-    private final TResult result;
     private final Exception exception;
 
-    public Task(TResult result, Exception exception) {
-        this.result = result;
+    public Task(Exception exception) {
         this.exception = exception;
     }
 
