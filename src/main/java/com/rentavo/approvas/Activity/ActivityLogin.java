@@ -185,11 +185,11 @@ public class ActivityLogin extends AppCompatActivity implements View.OnClickList
 
     private void findViews()
     {
-        et_Mno = (EditText) findViewById(R.id.et_Mno);
-        et_PassW = (EditText) findViewById(R.id.et_PassW);
-        loginButton = (Button) findViewById(R.id.btn_Login);
-        signupText = (TextView) findViewById(R.id.tv_Signup);
-        ll_MainLayout = (RelativeLayout) findViewById(R.id.ll_MainLayout);
+        et_Mno = findViewById(R.id.et_Mno);
+        et_PassW = findViewById(R.id.et_PassW);
+        loginButton = findViewById(R.id.btn_Login);
+        signupText = findViewById(R.id.tv_Signup);
+        ll_MainLayout = findViewById(R.id.ll_MainLayout);
 
         loginButton.setOnClickListener(this);
         signupText.setOnClickListener(this);

@@ -6,7 +6,6 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 
 import com.rentavo.approvas.Appcontroller;
 import com.rentavo.approvas.CommonClass.Preference;
@@ -42,7 +41,7 @@ public class ActivityRegister extends AppCompatActivity implements View.OnClickL
         registerButton.setOnClickListener(this);
         backImage.setOnClickListener(this);
 
-        Util.setFontStyles((LinearLayout) findViewById(R.id.ll_MainLayout));
+        Util.setFontStyles(findViewById(R.id.ll_MainLayout));
     }
 
     @Override

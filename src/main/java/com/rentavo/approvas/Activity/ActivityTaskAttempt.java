@@ -6,7 +6,6 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.rentavo.approvas.Appcontroller;
@@ -45,7 +44,7 @@ public class ActivityTaskAttempt extends AppCompatActivity implements View.OnCli
             installButton.setEnabled(false);
         }
         backImage.setOnClickListener(this);
-        Util.setFontStyles((LinearLayout) findViewById(R.id.ll_MainLayout));
+        Util.setFontStyles(findViewById(R.id.ll_MainLayout));
     }
 
     @Override

@@ -6,7 +6,6 @@ import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.rentavo.approvas.Appcontroller;
@@ -44,7 +43,7 @@ public class ActivityTaskPartition extends AppCompatActivity implements View.OnC
 
         attemptButton.setOnClickListener(this);
         backImage.setOnClickListener(this);
-        Util.setFontStyles((LinearLayout) findViewById(R.id.ll_MainLayout));
+        Util.setFontStyles(findViewById(R.id.ll_MainLayout));
 
         if (Util.isInterNetAvailable(this, true)) {
             GetPendingWork();

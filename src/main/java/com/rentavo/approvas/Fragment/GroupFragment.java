@@ -11,7 +11,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
-import com.rentavo.approvas.Activity.ActivityFragment;
 import com.rentavo.approvas.Adapter.GroupAdapter;
 import com.rentavo.approvas.Appcontroller;
 import com.rentavo.approvas.CommonClass.Preference;
@@ -86,7 +85,7 @@ public class GroupFragment extends Fragment implements View.OnClickListener {
     public void onClick(View view) {
         if (view == backImage) {
 
-            ((ActivityFragment) getActivity()).finish();
+            getActivity().finish();
 
         }
 

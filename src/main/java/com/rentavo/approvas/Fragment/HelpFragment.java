@@ -12,7 +12,6 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.rentavo.approvas.Activity.ActivityFragment;
 import com.rentavo.approvas.Appcontroller;
 import com.rentavo.approvas.CommonClass.Preference;
 import com.rentavo.approvas.CommonClass.Util;
@@ -67,7 +66,7 @@ public class HelpFragment extends Fragment implements View.OnClickListener {
         Util.KeyBoardHide(okButton, getActivity());
 
         if (view == backImage) {
-            ((ActivityFragment) getActivity()).finish();
+            getActivity().finish();
 
         } else if (view == okButton) {
 

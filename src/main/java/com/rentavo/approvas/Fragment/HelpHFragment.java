@@ -12,7 +12,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
-import com.rentavo.approvas.Activity.ActivityFragment;
 import com.rentavo.approvas.Adapter.HelpHAdapter;
 import com.rentavo.approvas.Appcontroller;
 import com.rentavo.approvas.CommonClass.Preference;
@@ -79,7 +78,7 @@ public class HelpHFragment extends Fragment implements View.OnClickListener {
     public void onClick(View view) {
         if (view == backImage) {
 
-            ((ActivityFragment) getActivity()).finish();
+            getActivity().finish();
 
         }
 

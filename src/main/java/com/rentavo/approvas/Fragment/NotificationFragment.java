@@ -11,7 +11,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
-import com.rentavo.approvas.Activity.ActivityFragment;
 import com.rentavo.approvas.Adapter.NotificationAdapter;
 import com.rentavo.approvas.Appcontroller;
 import com.rentavo.approvas.CommonClass.Util;
@@ -79,7 +78,7 @@ public class NotificationFragment extends Fragment implements View.OnClickListen
     @Override
     public void onClick(View view) {
         if (view == backImage) {
-            ((ActivityFragment) getActivity()).finish();
+            getActivity().finish();
         }
 
     }

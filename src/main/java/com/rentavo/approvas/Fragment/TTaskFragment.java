@@ -11,7 +11,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.rentavo.approvas.Activity.ActivityFragment;
 import com.rentavo.approvas.Activity.ActivityTaskPartition;
 import com.rentavo.approvas.CommonClass.Util;
 import com.rentavo.approvas.R;
@@ -78,7 +77,7 @@ public class TTaskFragment extends Fragment implements View.OnClickListener {
             PassIntent("4");
 
         } else if (view == backImage) {
-            ((ActivityFragment) getActivity()).finish();
+            getActivity().finish();
 
         }
     }

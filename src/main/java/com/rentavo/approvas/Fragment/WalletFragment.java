@@ -13,7 +13,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
-import com.rentavo.approvas.Activity.ActivityFragment;
 import com.rentavo.approvas.Appcontroller;
 import com.rentavo.approvas.CommonClass.AppConstants;
 import com.rentavo.approvas.CommonClass.Preference;
@@ -75,7 +74,7 @@ public class WalletFragment extends Fragment implements View.OnClickListener {
     public void onClick(View view) {
         if (view == backImage) {
 
-            ((ActivityFragment) getActivity()).finish();
+            getActivity().finish();
 
         }
 

@@ -11,7 +11,6 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.rentavo.approvas.Activity.ActivityFragment;
 import com.rentavo.approvas.Appcontroller;
 import com.rentavo.approvas.CommonClass.Preference;
 import com.rentavo.approvas.CommonClass.Util;
@@ -73,11 +72,11 @@ public class WithdrawalFragment extends Fragment implements View.OnClickListener
 
 
     private void findView() {
-        mainLayout=(LinearLayout)rootView.findViewById(R.id.ll_MainLayout);
-        backButton = (ImageView)rootView. findViewById(R.id.iv_back);
-        mobileNoField =(EditText)rootView. findViewById(R.id.et_MNo);
-        amountField=(EditText) rootView.findViewById(R.id.et_Amount);
-        PaytmWithdrawalButton=(Button) rootView.findViewById(R.id.btn_PaytmWithdrawal);
+        mainLayout= rootView.findViewById(R.id.ll_MainLayout);
+        backButton = rootView.findViewById(R.id.iv_back);
+        mobileNoField = rootView.findViewById(R.id.et_MNo);
+        amountField= rootView.findViewById(R.id.et_Amount);
+        PaytmWithdrawalButton= rootView.findViewById(R.id.btn_PaytmWithdrawal);
 
 
         PaytmWithdrawalButton.setOnClickListener(this);
@@ -98,7 +97,7 @@ public class WithdrawalFragment extends Fragment implements View.OnClickListener
     public void onClick(View v) {
         Util.KeyBoardHide(PaytmWithdrawalButton,getActivity());
         if (v ==backButton) {
-            ((ActivityFragment) getActivity()).finish();
+            getActivity().finish();
         }else if (v==PaytmWithdrawalButton) {
 
 

@@ -10,7 +10,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
-import com.rentavo.approvas.Activity.ActivityFragment;
 import com.rentavo.approvas.Adapter.WithdrawalHAdapter;
 import com.rentavo.approvas.Appcontroller;
 import com.rentavo.approvas.CommonClass.Preference;
@@ -99,10 +98,10 @@ public class WithdrawalHFragment extends Fragment implements View.OnClickListene
 
     private void findView() {
 
-        mainLayout = (LinearLayout)rootView.findViewById(R.id.ll_MainLayout);
-        historyListView = (ListView)rootView. findViewById(R.id.lv_WalletHistory);
-        backButton = (ImageView)rootView. findViewById(R.id.iv_back);
-          swipeRefreshLayout = (SwipeRefreshLayout)rootView. findViewById(R.id.swipeRefreshLayout);
+        mainLayout = rootView.findViewById(R.id.ll_MainLayout);
+        historyListView = rootView.findViewById(R.id.lv_WalletHistory);
+        backButton = rootView.findViewById(R.id.iv_back);
+          swipeRefreshLayout = rootView.findViewById(R.id.swipeRefreshLayout);
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
@@ -132,7 +131,7 @@ public class WithdrawalHFragment extends Fragment implements View.OnClickListene
     @Override
     public void onClick(View v) {
         if (v == backButton) {
-            ((ActivityFragment) getActivity()).finish();
+            getActivity().finish();
         }
     }
 
