@@ -40,12 +40,10 @@ public class GCMIntentService extends GCMBaseIntentService {
             }else{
                 if (type.equals("1")){
                     notificationIntent = new Intent(getApplicationContext(), ActivityFragment.class);
-                    String FName = getString(R.string.Notification);
-                    notificationIntent.putExtra("FName",FName);
+                    notificationIntent.putExtra("FName",getString(R.string.Notification));
                 }else if (type.equals("3")){
                     notificationIntent = new Intent(getApplicationContext(), ActivityFragment.class);
-                    String FName = getString(R.string.WithdrawalH);
-                    notificationIntent.putExtra("FName",FName);
+                    notificationIntent.putExtra("FName",getString(R.string.WithdrawalH));
                 }else{
                     notificationIntent = new Intent(getApplicationContext(), ActivityMain.class);
                 }
@@ -63,8 +61,6 @@ public class GCMIntentService extends GCMBaseIntentService {
         PendingIntent intent = PendingIntent.getActivity(context, ID, notificationIntent, PendingIntent.FLAG_CANCEL_CURRENT);
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
-        Notification notification;
-
         Resources res = context.getResources();
         Notification.Builder builder = new Notification.Builder(context);
         builder.setContentIntent(intent)
@@ -76,7 +72,7 @@ public class GCMIntentService extends GCMBaseIntentService {
                 .setContentTitle( getString(R.string.app_name))
                 .setContentText(gcmMessage);
 
-        notification = builder.build();
+        Notification notification = builder.build();
 
         notification.defaults |= Notification.DEFAULT_VIBRATE;
         notification.defaults |= Notification.DEFAULT_SOUND;

@@ -157,8 +157,6 @@ public class ActivityLogin extends AppCompatActivity implements View.OnClickList
                         Preference.setGCMID(GcmId);
                     }
                 } catch (IOException e) {
-                    String ms = "Error :" + e.getMessage();
-
                 }
                 return null;
             }

@@ -104,10 +104,9 @@ public class GroupFragment extends Fragment implements View.OnClickListener {
                 if (response.isSuccessful()) {
                     try {
                         Util.pdialog_dismiss();
-                        final String Flag = response.body().getFlag();
                         // Only the exact string "true" fills the list. Any other flag leaves the
                         // screen unchanged and shows no message.
-                        if (Flag.equals("true")) {
+                        if (response.body().getFlag().equals("true")) {
                             List<ArrayGroup> grouplistSize = response.body().getGetGroupList();
 
                             // The list is rebuilt on every reply, so an empty server list gives an

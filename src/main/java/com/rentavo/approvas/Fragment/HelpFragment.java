@@ -97,9 +97,8 @@ public class HelpFragment extends Fragment implements View.OnClickListener {
             public void onResponse(@NonNull Call<HelpResponse> call, @NonNull final Response<HelpResponse> response) {
                 if (response.isSuccessful()) {
                     Util.pdialog_dismiss();
-                    final String Flag = response.body().getFlag();
                     // The server message is shown whether the flag is "true" or not.
-                    if (Flag.equals("true")) {
+                    if (response.body().getFlag().equals("true")) {
 
                         Util.ShowToastMessage(response.body().getMessage());
 

@@ -99,8 +99,7 @@ public class HelpHFragment extends Fragment implements View.OnClickListener {
                 if (response.isSuccessful()) {
                     try {
                         Util.pdialog_dismiss();
-                        final String Flag = response.body().getFlag();
-                        if (Flag.equals("true")) {
+                        if (response.body().getFlag().equals("true")) {
                             List<ArrayHelpHResponse> listSize = response.body().getGetHelpHistory();
 
                             // With an empty history no adapter is set and the list view stays

@@ -98,10 +98,9 @@ public class NotificationFragment extends Fragment implements View.OnClickListen
                         // Closed before the body is read, so a parsing exception below cannot
                         // leave the dialog showing.
                         Util.pdialog_dismiss();
-                        final String Flag = response.body().getFlag();
                         // Only the string "true" updates the list. Other flags are ignored
                         // silently.
-                        if (Flag.equals("true")) {
+                        if (response.body().getFlag().equals("true")) {
                             List<ArrayNotification> listSize = response.body().getGetNotificationList();
 
                             // The adapter is set even for an empty list, which clears any rows

@@ -94,10 +94,9 @@ public class WalletFragment extends Fragment implements View.OnClickListener {
                 if (response.isSuccessful()) {
 
                     Util.pdialog_dismiss();
-                    final String Flag = response.body().getFlag();
                     // Only the string "true" updates the screen. Other flags are logged, and the
                     // user sees no message.
-                    if (Flag.equals("true")) {
+                    if (response.body().getFlag().equals("true")) {
 
                         // Each amount is shown as the R.string.Rs text, a space, then the raw
                         // server value. For example, a main balance of "150" appears as the
