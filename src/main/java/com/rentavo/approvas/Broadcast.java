@@ -24,8 +24,8 @@ public class Broadcast extends BroadcastReceiver {
         if (Util.isTaskInstall){
             Util.isTaskInstall = false;
             Preference.setTimer(0);
-            ActivityTaskAttempt.pushData("1","",PackageName,Util.isTaskFalg);
-            Util.isTaskFalg = "";
+            ActivityTaskAttempt.pushData("1","",PackageName,Util.runningTask);
+            Util.runningTask = "";
         }
     }
 }

@@ -58,7 +58,7 @@ public abstract class BackendTestCase {
     /** Registers a new user with the backend; returns the mobile number. */
     static String register(String name, String referral) throws IOException {
         String mobile = String.valueOf(++lastMobile);
-        assertTrue(api().getDataRrgister(name, referral, mobile, PASSWORD, "", "", "").execute().body().getFlag().equals("true"));
+        assertTrue(api().getDataRegister(name, referral, mobile, PASSWORD, "", "", "").execute().body().getFlag().equals("true"));
         return mobile;
     }
 

@@ -31,7 +31,7 @@ public class TaskTest extends BackendTestCase {
         Intent intent = shadowOf(menu).getNextStartedActivity();
         assertEquals(ActivityTaskPartition.class.getName(), intent.getComponent().getClassName());
         assertEquals("2", intent.getStringExtra("task"));
-        assertEquals("2", Util.isTaskFalg);
+        assertEquals("2", Util.runningTask);
 
         ActivityTaskPartition partition = Robolectric.buildActivity(ActivityTaskPartition.class, intent).setup().get();
         TextView pending = partition.findViewById(R.id.tv_PendingWork);

@@ -73,7 +73,7 @@ public class ActivityRegister extends AppCompatActivity implements View.OnClickL
 
     private void AttemptRegister(String UName, String Referral, String MNo, String PassW) {
         Util.pdialog(this);
-        Appcontroller.getInstance().getApi().getDataRrgister(UName, Referral, MNo, PassW, "", "", Preference.getGCMID())
+        Appcontroller.getInstance().getApi().getDataRegister(UName, Referral, MNo, PassW, "", "", Preference.getGCMID())
                 .enqueue(new Callback<RegisterResponse>() {
                     @Override
                     public void onResponse(Call<RegisterResponse> call, Response<RegisterResponse> response) {

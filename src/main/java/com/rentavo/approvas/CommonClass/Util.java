@@ -24,7 +24,7 @@ public class Util {
     /** True from the moment the user takes a task's offer until its app is installed. */
     public static boolean isTaskInstall = false;
     /** The running task's id ("1" to "4"). */
-    public static String isTaskFalg = "";
+    public static String runningTask = "";
     public static String blockUser = "";
 
     /** The running task's full-screen ad and the audio ad, loaded when a task is chosen. */
@@ -79,7 +79,7 @@ public class Util {
     }
 
     public static void SpecificFullScreenAdLiv(String task) {
-        isTaskFalg = task;
+        runningTask = task;
         taskAd = new FullScreenAd("task_" + task);
     }
 

@@ -39,7 +39,7 @@ public class HelpHFragment extends Fragment implements View.OnClickListener {
     /**
      * Each entry maps key_q to the question and key_a to the answer of one history item.
      */
-    public ArrayList<HashMap<String, String>> HllpH_list;
+    public ArrayList<HashMap<String, String>> HelpH_list;
     public static String key_q = "key_q";
     public static String key_a = "key_a";
     HelpHAdapter helpHistoryAdapter;
@@ -108,7 +108,7 @@ public class HelpHFragment extends Fragment implements View.OnClickListener {
 
                                 // A new list is created per reply, so rows from an earlier load
                                 // are never mixed in.
-                                HllpH_list = new ArrayList<>();
+                                HelpH_list = new ArrayList<>();
                                 for (int i = 0; i < listSize.size(); i++) {
 
                                     String a = response.body().getGetHelpHistory().get(i).getA();
@@ -119,10 +119,10 @@ public class HelpHFragment extends Fragment implements View.OnClickListener {
                                     map.put(key_a, a);
                                     map.put(key_q, q);
 
-                                    HllpH_list.add(map);
+                                    HelpH_list.add(map);
                                 }
 
-                                helpHistoryAdapter = new HelpHAdapter(getActivity(), HllpH_list);
+                                helpHistoryAdapter = new HelpHAdapter(getActivity(), HelpH_list);
                                 historyListView.setAdapter(helpHistoryAdapter);
                             }
 

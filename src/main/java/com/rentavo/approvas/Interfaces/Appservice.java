@@ -34,8 +34,8 @@ public interface Appservice {
     );
     @FormUrlEncoded
     @POST("Android/register")
-    Call<RegisterResponse> getDataRrgister(
-            @Field("user_name") String usereName,
+    Call<RegisterResponse> getDataRegister(
+            @Field("user_name") String userName,
             @Field("referral") String referral,
             @Field("mobile_no") String mobileNo,
             @Field("user_password") String userPassword,
