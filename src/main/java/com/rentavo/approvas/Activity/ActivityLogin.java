@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.AsyncTask;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v4.app.ActivityCompat;
@@ -195,7 +196,7 @@ public class ActivityLogin extends AppCompatActivity implements View.OnClickList
         Util.setFontStyles(ll_MainLayout);
     }
 
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     private void getImeiNumberMethod() {
 
         try{
@@ -296,7 +297,7 @@ public class ActivityLogin extends AppCompatActivity implements View.OnClickList
         }
     }
 
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
